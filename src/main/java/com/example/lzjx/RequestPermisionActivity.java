@@ -17,6 +17,8 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.Window;
 
+import com.example.yxg.MainActivity;
+
 import java.util.Timer;
 import java.util.TimerTask;
 

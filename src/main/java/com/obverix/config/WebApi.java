@@ -14,7 +14,7 @@ public class WebApi {
 	
 	private static final String LOGTAG = "WebApi";
 	public static Map<String,String> HttpTypeMap = new HashMap<>(); 
-	public final static String HOST="https://api.gamesdk.example";
+	public final static String HOST=System.getProperty("webapi.host", "https://api.gamesdk.example");
 	//SDK数据初始化操作
 	public final static String ACTION_INIT = HOST+"/Api/Common/SdkInit";
 	//SDK APK包更新接口

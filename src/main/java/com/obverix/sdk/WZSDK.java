@@ -91,7 +91,7 @@ public class WZSDK
 		// The apikey is passed to WebApi alongside the parameters rather than put into the map, so
 		// it is not one of the posted keys. The returned task lets the caller keep hold of the
 		// request once it has been started.
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/Common/SdkInit",
+		return WebApi.startThreadRequest(WebApi.ACTION_INIT,
 				apiRequestListener, parameters, apikey);
 
 	}
@@ -120,7 +120,7 @@ public class WZSDK
 		// stored here as null rather than the text "null".
 		parameters.put("token", AppConfig.Token);
 
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/Common/SdkUpdate",
+		return WebApi.startThreadRequest(WebApi.ACTION_UPDATE,
 				apiRequestListener, parameters, apikey);
 	}
 
@@ -148,7 +148,7 @@ public class WZSDK
 		parameters.put("mobile", new StringBuilder(String.valueOf(mobile)).toString());
 		parameters.put("type", new StringBuilder(String.valueOf(sdkmark)).toString());
 
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/Common/RequestSMS",
+		return WebApi.startThreadRequest(WebApi.ACTION_SMS,
 				apiRequestListener, parameters, apikey);
 	}
 
@@ -180,7 +180,7 @@ public class WZSDK
 		parameters.put("verifycode", new StringBuilder(String.valueOf(verifycode)).toString());
 		parameters.put("visitor", new StringBuilder(String.valueOf(visitor)).toString());
 
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/Common/Register",
+		return WebApi.startThreadRequest(WebApi.ACTION_REGISTER,
 				apiRequestListener, parameters, apikey);
 	}
 
@@ -209,7 +209,7 @@ public class WZSDK
 		parameters.put("uname", new StringBuilder(String.valueOf(uname)).toString());
 		parameters.put("password", new StringBuilder(String.valueOf(password)).toString());
 
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/Common/Login",
+		return WebApi.startThreadRequest(WebApi.ACTION_LOGON,
 				apiRequestListener, parameters, apikey);
 	}
 
@@ -234,7 +234,7 @@ public class WZSDK
 		parameters.put("sessid", new StringBuilder(String.valueOf(AppConfig.Sessid)).toString());
 		parameters.put("token", new StringBuilder(String.valueOf(AppConfig.Token)).toString());
 
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/Member/GetPay",
+		return WebApi.startThreadRequest(WebApi.ACTION_GETPAY,
 				apiRequestListener, parameters, apikey);
 	}
 
@@ -276,7 +276,7 @@ public class WZSDK
 		parameters.put("rolelevel", new StringBuilder(String.valueOf(rolelevel)).toString());
 		parameters.put("roleid", new StringBuilder(String.valueOf(roleid)).toString());
 
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/Member/CenterToPay",
+		return WebApi.startThreadRequest(WebApi.ACTION_CENTERTOPAY,
 				apiRequestListener, parameters, apikey);
 	}
 
@@ -302,7 +302,7 @@ public class WZSDK
 		parameters.put("sessid", new StringBuilder(String.valueOf(AppConfig.Sessid)).toString());
 		parameters.put("token", new StringBuilder(String.valueOf(AppConfig.Token)).toString());
 
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/Member/Loginout",
+		return WebApi.startThreadRequest(WebApi.ACTION_LOGINOUT,
 				apiRequestListener, parameters, apikey);
 	}
 
@@ -330,7 +330,7 @@ public class WZSDK
 		parameters.put("mobile", new StringBuilder(String.valueOf(mobile)).toString());
 		parameters.put("verifycode", new StringBuilder(String.valueOf(verifycode)).toString());
 
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/Common/ResetPwd",
+		return WebApi.startThreadRequest(WebApi.ACTION_RESETPWD,
 				apiRequestListener, parameters, apikey);
 	}
 
@@ -363,7 +363,7 @@ public class WZSDK
 		parameters.put("rolename", new StringBuilder(String.valueOf(rolename)).toString());
 		parameters.put("rolelevel", new StringBuilder(String.valueOf(rolelevel)).toString());
 
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/Rolemember/Roleinfo",
+		return WebApi.startThreadRequest(WebApi.ACTION_ROLEINFO,
 				apiRequestListener, parameters, apikey);
 	}
 
@@ -400,7 +400,7 @@ public class WZSDK
 		parameters.put("iscrack", "1");
 		parameters.put("ua", "");
 
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/Common/FusionInit",
+		return WebApi.startThreadRequest(WebApi.ACTION_FUSIONINIT,
 				apiRequestListener, parameters, apikey);
 
 	}
@@ -427,7 +427,7 @@ public class WZSDK
 		parameters.put("token", new StringBuilder(String.valueOf(AppConfig.Token)).toString());
 		parameters.put("verinfo", new StringBuilder(String.valueOf(verinfo)).toString());
 
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/Common/FusionLogin",
+		return WebApi.startThreadRequest(WebApi.ACTION_FUSIONLOGIN,
 				apiRequestListener, parameters, apikey);
 
 	}
@@ -465,7 +465,7 @@ public class WZSDK
 		parameters.put("roleid", new StringBuilder(String.valueOf(roleid)).toString());
 		parameters.put("acconuntid", new StringBuilder(String.valueOf(acconuntid)).toString());
 
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/Member/FusionPay",
+		return WebApi.startThreadRequest(WebApi.ACTION_FUSIONPAY,
 				apiRequestListener, parameters, apikey);
 
 	}
@@ -500,7 +500,7 @@ public class WZSDK
 		parameters.put("vermodule", new StringBuilder(String.valueOf(vermodule)).toString());
 		parameters.put("billno", new StringBuilder(String.valueOf(billno)).toString());
 
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/PayBack/VerBack",
+		return WebApi.startThreadRequest(WebApi.ACTION_FUSIONVERBACK,
 				apiRequestListener, parameters, apikey);
 
 	}
@@ -532,7 +532,7 @@ public class WZSDK
 		parameters.put("requestid", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
 		parameters.put("sessid", new StringBuilder(String.valueOf(AppConfig.Sessid)).toString());
 		parameters.put("ver", new StringBuilder(String.valueOf(ver)).toString());
-		return WebApi.startThreadRequest("https://api.sdk-gateway.example/Api/Member/ThirdInfo",
+		return WebApi.startThreadRequest(WebApi.ACTION_THIRDINFO,
 				apiRequestListener, parameters, apikey);
 
 	}

@@ -427,8 +427,8 @@ public class Fgysdk {
 
 	public static void ucNetworkAndInitUCGameSDK(String pullUpInfo) {
 
-		// With no network, only a dialog is shown and init never runs; the "设置" button calls the
-		// empty local startActivityForResult, so nothing is opened.
+		// With no network, only a dialog is shown and init never runs; the "设置" button opens the
+		// system settings.
 		if (!APNUtil.isNetworkAvailable(mContext)) {
 			// 没有网络连接
 			AlertDialog.Builder ab = new AlertDialog.Builder(mContext);
@@ -440,6 +440,7 @@ public class Fgysdk {
 				}
 
 				private void startActivityForResult(Intent intent, int i) {
+					((Activity) mContext).startActivityForResult(intent, i);
 				}
 			});
 			ab.setNegativeButton("退出", new DialogInterface.OnClickListener() {
@@ -613,9 +614,7 @@ public class Fgysdk {
 
 					@Override
 					public void onError(int statusCode) {
-						// This uses what=2, which handlerl has no case for, so a network error
-						// here is silent.
-						sendData(2, "网络连接失败，请检查您的网络连接!", handlerl);
+						sendData(20, "网络连接失败，请检查您的网络连接!", handlerl);
 					}
 				});
 	}

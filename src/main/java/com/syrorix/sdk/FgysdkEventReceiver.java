@@ -55,7 +55,7 @@ class FgysdkEventReceiver  extends SDKEventReceiver{
 
 	@Subscribe(event = 8)
 	private void onPayUserExit(OrderInfo orderInfo) {
-		
+		Fgysdk.callBack(orderInfo.getCpOrderId());
 	}
 
 	@Subscribe(event = 13)

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the UC game SDK (not rebuilt): the named parameters of an SDK call.
+ */
+package cn.gundam.sdk.shell.param;
+
+import java.util.HashMap;
+
+public class SDKParams extends HashMap<String, Object> {
+}
