@@ -8,8 +8,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
  * The app's start. Under Robolectric, the Android host here, it starts the fusion-server stand-in
  * on loopback, launches the manifest's launcher activity, answers each permission prompt with
  * Allow, follows into the activity that the launcher opens and taps there the buttons named in
- * -Dbuttons, in order. It prints the app's log and what each step put on screen.
+ * -Dbuttons, in order (a name is a view's id or text, in the dialog on screen first; "back" presses
+ * the back key). It prints the app's log and what each step put on screen.
  * Options: -Dbuttons="initbt loginbt info paybt exitbt"; -Dserver.version, the version the server
  * offers (default the app's own: no update); -Dserver.updatetype (2 optional, else forced);
  * -Dserver.down=true, every request fails; -Dnetwork=off, no network.
@@ -40,8 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-	private String lastToast;
+	private int toasts;
 	private Dialog lastDialog;
+	private boolean lastShowing;
 
 	@Test
 	public void start() throws Exception {
@@ -71,8 +75,7 @@ public class Start {
 		activity = launch(next);
 		for (String name : System.getProperty("buttons", "").trim().split("\\s+")) {
 			if (!name.isEmpty()) {
-				System.out.println("[start] tap " + name);
-				activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName())).performClick();
+				tap(activity, name);
 				settle(1500);
 				report(activity, shadowOf(activity).getNextStartedActivity());
 			}
@@ -95,6 +98,42 @@ public class Start {
 		return names;
 	}
 
+	/**
+	 * Taps the view named by its id or its text, in the dialog on screen first, then in the
+	 * activity; "back" presses the back key.
+	 */
+	private static void tap(Activity activity, String name) {
+		System.out.println("[start] tap " + name);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), name) : null;
+		if (view == null) {
+			view = find(activity.getWindow().getDecorView(), name);
+		}
+		if ("back".equals(name)) {
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		} else if (view == null) {
+			System.out.println("[start] nothing on screen is named " + name);
+		} else {
+			view.performClick();
+		}
+	}
+
+	private static View find(View view, String name) {
+		String id = null;
+		try {
+			id = view.getResources().getResourceEntryName(view.getId());
+		} catch (Resources.NotFoundException e) {
+		}
+		if (view.isShown() && (name.equals(id) || view instanceof TextView && name.contentEquals(((TextView) view).getText()))) {
+			return view;
+		}
+		View found = null;
+		for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			found = find(((ViewGroup) view).getChildAt(i), name);
+		}
+		return found;
+	}
+
 	private Activity launch(Intent intent) throws Exception {
 		System.out.println("[start] launch " + intent.getComponent().getClassName());
 		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
@@ -112,18 +151,21 @@ public class Start {
 	}
 
 	private void report(Activity activity, Intent started) {
-		String toast = ShadowToast.getTextOfLatestToast();
-		if (toast != null && !toast.equals(lastToast)) {
-			System.out.println("[screen] toast: " + toast);
+		if (ShadowToast.shownToastCount() > toasts) {
+			System.out.println("[screen] toast: " + ShadowToast.getTextOfLatestToast());
 		}
-		lastToast = toast;
+		toasts = ShadowToast.shownToastCount();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
+		boolean showing = dialog != null && dialog.isShowing();
+		if (showing && (dialog != lastDialog || !lastShowing)) {
 			StringBuilder text = new StringBuilder();
 			texts(dialog.getWindow().getDecorView(), text);
 			System.out.println("[screen] dialog:" + text);
+		} else if (!showing && lastShowing) {
+			System.out.println("[screen] dialog closed");
 		}
 		lastDialog = dialog;
+		lastShowing = showing;
 		for (; started != null; started = shadowOf(activity).getNextStartedActivity()) {
 			System.out.println("[screen] started: " + started);
 		}
