@@ -3,6 +3,7 @@ package com.example.yxg;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
 
 import com.obverix.common.OBVERIX;
 import com.obverix.config.AppConfig;
@@ -67,13 +68,14 @@ public abstract class AppTest {
 		return messages;
 	}
 
-	/** What the server stand-in printed of the requests made while the tap ran. */
-	protected String serverSaw(int id) throws Exception {
+	/** What the server stand-in printed of the requests made while the click ran. */
+	protected String serverSaw(View view) throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream seen = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(seen, true, "UTF-8"));
 		try {
-			tap(id);
+			view.performClick();
+			Start.settle(1000);
 		} finally {
 			System.setOut(out);
 		}

@@ -100,7 +100,7 @@ public class MainActivityTest extends AppTest {
 	@Test
 	public void roleInfoReachesTheServerAndUc() throws Exception {
 		launch();
-		String server = serverSaw(R.id.info);
+		String server = serverSaw(main.findViewById(R.id.info));
 		assertTrue(server, server.contains("/Api/Rolemember/Roleinfo") && server.contains("roleid=11"));
 		assertTrue(logs("UCGameSdk").stream().anyMatch(m -> m.startsWith("submitRoleData") && m.contains("roleId=11")));
 	}
