@@ -34,6 +34,13 @@ public class RequestPermisionActivity extends Activity implements ActivityCompat
     	context = this;
     	CheckPhoneState();
     }
+
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	if (mTimer_CheckPhoneState != null) mTimer_CheckPhoneState.cancel();
+    	if (mTimer_CheckStorage != null) mTimer_CheckStorage.cancel();
+    }
     
     /**
      * First step of the chain: phone state, then storage, then MainActivity. A denial breaks the
@@ -70,7 +77,7 @@ public class RequestPermisionActivity extends Activity implements ActivityCompat
                 };
                 // The task first runs at once and then every 100 ms on the Timer's own thread, not
                 // the UI thread, so each run asks for the permission again and re-checks it until
-                // it is granted or denied.
+                // it is granted, denied or the activity is destroyed.
                 mTimer_CheckPhoneState.schedule(task, 0, 100);
     		}else{
     			Log.i("cytx","\u5df2\u6388\u6743...android.permission.READ_PHONE_STATE");

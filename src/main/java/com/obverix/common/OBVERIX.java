@@ -303,7 +303,7 @@ public class OBVERIX {
 
 		Log.i("yxg", "额外信息" + "场景" + scene_id + "角色id" + role_id + "角色名"
 				+ role_name + "角色等级" + level + "服务器id" + server_id + "服务器名"
-				+ server_name + "游戏币余额" + balance + "帮派"
+				+ server_name + "游戏币余额" + balance + "vip等级" + vip + "帮派"
 				+ party_name + "创建时间" + create_time
 				+ "升级时间" + level_up_time);
 

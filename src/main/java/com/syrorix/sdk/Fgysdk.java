@@ -99,19 +99,23 @@ public class Fgysdk {
 
 	public void onCreate(Activity activity) {
 		// A launch that only brings an existing task to the front finishes this duplicate
-		// activity, and every later lifecycle hook just logs through mRepeatCreate.
+		// activity, and lifecycle hooks just log through mRepeatCreate until its onDestroy.
 		if ((activity.getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
 			Log.i(TAG, "onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
 			mRepeatCreate = true;
 			activity.finish();
 		} else {
+			mContext = activity;
 			// handler must exist before the init-success event posts to it. It is assigned after
 			// initSdk is started, so this order only holds if that event arrives afterwards.
 			ucNetworkAndInitUCGameSDK(getPullupInfo(activity.getIntent())); 
 			
 			handler = new Handler(Looper.getMainLooper());
-			// The receiver is registered here and unregistered in onDestroy; after that it is
-			// null, so a second onCreate in the same process registers null.
+			// The receiver is registered here and unregistered in onDestroy, which drops it; a
+			// second onCreate in the same process makes a new one.
+			if (receiver == null) {
+				receiver = new FgysdkEventReceiver();
+			}
 			UCGameSdk.defaultSdk().registerSDKEventReceiver(receiver);
 		}
 	}
@@ -125,6 +129,7 @@ public class Fgysdk {
 	public void onDestroy(Activity activity) {
 		if (mRepeatCreate) {
 			Log.i(TAG, "onDestroy is repeat activity!");
+			mRepeatCreate = false;
 		} else {
 			Log.d("GameActivity", "----------onDestroy---------");
 			UCGameSdk.defaultSdk().unregisterSDKEventReceiver(receiver);
@@ -192,25 +197,25 @@ public class Fgysdk {
 	public void FgInit(final Context context,final InitListener listener) {
 		
 		// Init result flows as what=21 carrying an InitMsg, or what=7 carrying an error text shown
-		// as a toast.
+		// as a toast, with the listener's fail on the main thread.
 		mInittask = WZSDK.get().startFusionInit(context, AppConfig.appId,
 				AppConfig.appKey, ver_id, new ApiRequestListener() {
 					@Override
 					public void onSuccess(Object obj) {
 						
 						if (obj != null) {
-							// The listener is stored only on a non-null result, so an init that
-							// errors never calls back the game.
 							mInitlistener = listener;
 							sendData(21, obj, handlerl);
 						} else {
 							sendData(7, "网络连接失败，请检查您的网络连接!", handlerl);
+							handlerl.post(() -> listener.fail("fail"));
 						}
 					}
 
 					@Override
 					public void onError(int statusCode) {
 						sendData(7, "网络连接失败，请检查您的网络连接!", handlerl);
+						handlerl.post(() -> listener.fail("fail"));
 					}
 				});
 
@@ -363,8 +368,6 @@ public class Fgysdk {
 				if (object instanceof InitMsg) {
 
 					InitMsg initMsg = (InitMsg) object;
-				// A failed InitMsg result sends no callback at all, so the game only ever hears
-				// about init success.
 				if(initMsg.isResult()){	
 							
 							AppConfig.Sessid = initMsg.getSessid();
@@ -373,6 +376,8 @@ public class Fgysdk {
 							AppConfig.initMap.put("phone", String.valueOf(initMsg.getPhone()));
 							mInitlistener.Success("success");
 							isinit = true;
+						} else {
+							mInitlistener.fail("fail");
 						}
 				} else if (object instanceof RhPymentInfo) {
 
@@ -482,7 +487,7 @@ public class Fgysdk {
 		
 		 HashMap<String,Object> params = new HashMap<String, Object>();
 	     params.put("sid",fguser.getSid());
-	     Log.e("22222222222222", fguser.getSid());
+	     Log.e("22222222222222", "");
 
 		HashmapToJson json = new HashmapToJson();
 		String returnJson = json.toJson(params);
@@ -496,8 +501,6 @@ public class Fgysdk {
 
 						if (obj != null) {
 							LoginMessage result = (LoginMessage) obj;
-							// A non-null result whose flag is false sends nothing back, so the
-							// game gets neither success nor fail.
 							if (result.getResult() == true) {
 								AppConfig.gametoken = result.getGametoken();
 								AppConfig.time = result.getTime();
@@ -511,6 +514,8 @@ public class Fgysdk {
 								wrapaLoginInfo("success", result.getMsg(),
 										result.getUid(), result.getTime(),
 										result.getGametoken(),AppConfig.Sessid);
+							} else {
+								wrapaLoginInfo("fail", "", "", "", "","");
 							}
 						} else {
 							wrapaLoginInfo("fail", "", "", "", "","");
@@ -636,6 +641,7 @@ public class Fgysdk {
 					e.printStackTrace();
 				} catch (AliNotInitException e) {
 					e.printStackTrace();
+					wrapaLoginInfo("fail", "", "", "", "","");
 				}
 
 			}

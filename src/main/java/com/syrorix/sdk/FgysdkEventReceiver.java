@@ -36,7 +36,7 @@ class FgysdkEventReceiver  extends SDKEventReceiver{
 		fguser.setSid(sid);
 		Fgysdk.sendData(5, fguser, Fgysdk.handlerl);
 
-		Log.e("-------------登录成功", sid);
+		Log.e("-------------登录成功", "");
 	}
 
 	@Subscribe(event = 5)

@@ -25,9 +25,11 @@ import com.taldaza.lzjx.aligames.R;
 import fusionserver.FusionServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +97,20 @@ public class MainActivityTest extends AppTest {
 		launch();
 		tap(R.id.loginbt);
 		assertTrue(logs("yxg").contains("登录结果:success|msg登录成功|time" + AppConfig.time + "|uid" + AppConfig.uid));
+		for (String login : logs("UCGameSdk")) {
+			String sid = login.replace("login: session id ", "");
+			assertFalse(sid, ShadowLog.getLogs().stream().anyMatch(l -> !l.tag.equals("UCGameSdk") && l.msg.contains(sid)));
+		}
+	}
+
+	@Test
+	public void recreatedActivityStillGetsUcEvents() throws Exception {
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+		launch();
+		tap(R.id.loginbt);
+		assertTrue(logs("yxg").contains("登录结果:success|msg登录成功|time" + AppConfig.time + "|uid" + AppConfig.uid));
+		tap(R.id.exitbt);
+		assertTrue(main.isFinishing());
 	}
 
 	@Test
