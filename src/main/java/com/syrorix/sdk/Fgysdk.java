@@ -300,8 +300,8 @@ public class Fgysdk {
 		public void handleMessage(Message msg) {
 				try {
 					switch (msg.what) {
-					// 32 is UPDATE; login success sends it to start the version check.
-					case 32:
+					// Login success sends UPDATE to start the version check.
+					case UPDATE:
 							updateVersion();
 						break;
 
@@ -510,7 +510,7 @@ public class Fgysdk {
 								AppConfig.userName = result.getUname();
 								// The update check is triggered before the login result is
 								// forwarded, both going through the message queues.
-								handlerl.sendEmptyMessage(32);
+								handlerl.sendEmptyMessage(UPDATE);
 								wrapaLoginInfo("success", result.getMsg(),
 										result.getUid(), result.getTime(),
 										result.getGametoken(),AppConfig.Sessid);
