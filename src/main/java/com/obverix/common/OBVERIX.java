@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.syrorix.sdk.Fgysdk;
 import com.obverix.config.AppConfig;
@@ -22,7 +21,6 @@ import com.obverix.utils.UserInfo;
 import com.obverix.utils.Utils;
 import com.obverix.view.Exitdialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -244,9 +242,8 @@ public class OBVERIX {
 		String temp_user = "";
 		String temp_pwd = "";
 		String temp_uid = "";
-		List<HashMap<String, String>> userlist = new ArrayList<HashMap<String, String>>();
 		// 从本地获取多个oauth保存的用户列表
-		userlist = sf.getContentList();
+		List<HashMap<String, String>> userlist = sf.getContentList();
 		String alluser = "";
 		if (userlist != null) {
 			for (int i = 0; i < userlist.size(); i++) {
@@ -346,11 +343,6 @@ public class OBVERIX {
 						// 指定为退出游戏
 						if (v.getId() == AppConfig.resourceId(context,
 								"dialog_exit", "id")) {
-							WindowManager windowManager = (WindowManager) context
-									.getApplicationContext()
-									.getSystemService(
-											Context.WINDOW_SERVICE);
-
 							// 调用注销方法
 							Loginout.ExitLoginout(context, handler);
 							exitdialog.dismiss();

@@ -235,8 +235,6 @@ public class Fgysdk {
 		// The pay listener is kept in a static field, so overlapping pay calls replace each
 		// other's listener.
 		paylistener = listener;
-		Map<String, String> map = new HashMap<String, String>();
-		HashmapToJson json = new HashmapToJson();
 		String returnJson = "";
 		mPaytask = WZSDK.get().startFusionPay(activity, AppConfig.appId,
 				AppConfig.appKey, ver_id, returnJson, payInfo.getBillno(),
@@ -327,7 +325,7 @@ public class Fgysdk {
 						
 					// 处理登录
 					case 5:
-						SendYsdkMessage((Activity) mContext, (Fguser) msg.obj);
+						SendYsdkMessage(mContext, (Fguser) msg.obj);
 						break;
 						
 					// 处理检查更新
@@ -402,9 +400,7 @@ public class Fgysdk {
 						paramMap.put("signType", "MD5");
 
 						SDKParams sdkParams = new SDKParams();
-						Map<String, Object> map = new HashMap<String, Object>();
-						map.putAll(paramMap);
-						sdkParams.putAll(map);
+						sdkParams.putAll(paramMap);
 						// 签名
 						sdkParams.put("sign", GameCofig.sign);
 						Log.e("SIGN",GameCofig.sign);
@@ -557,11 +553,9 @@ public class Fgysdk {
 	static String orderid;
 
 	/**
-	 * Forwards the bill number as what=2 to OBVERIX.handler; the intent built here is not used.
+	 * Forwards the bill number as what=2 to OBVERIX.handler.
 	 */
 	public static void callBack(String billo) {
-
-		Intent intent = new Intent().putExtra("billno", billo);
 
 		Message mssg = new Message();
 		mssg.obj = billo;
@@ -881,7 +875,6 @@ public class Fgysdk {
 		ViewGroup coverView = (ViewGroup) lf.inflate(
 				AppConfig.resourceId(activity, "rhwecome", "layout"), null);
 		rootView.addView(coverView);
-		final ViewGroup finalCoverView = coverView;
 		// 注册点击事件拦截事件传递，不让事件传递到activity上
 		coverView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -902,8 +895,8 @@ public class Fgysdk {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				finalCoverView.clearAnimation();
-				rootView.removeView(finalCoverView);
+				coverView.clearAnimation();
+				rootView.removeView(coverView);
 			}
 
 			@Override
