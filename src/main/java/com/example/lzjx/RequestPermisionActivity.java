@@ -50,7 +50,7 @@ public class RequestPermisionActivity extends Activity implements ActivityCompat
     	Log.i("cytx","check android.permission.READ_PHONE_STATE");
     	// Runtime permissions exist only from API 23 on. Older versions skip both checks and go
     	// straight to MainActivity.
-    	if (android.os.Build.VERSION.SDK_INT >= 23) {
+    	if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
     		int check = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
     		if (check!=PackageManager.PERMISSION_GRANTED) {
     			Log.i("cytx", "\u672a\u6388\u6743,\u53bb\u6388\u6743 android.permission.READ_PHONE_STATE");
@@ -95,7 +95,7 @@ public class RequestPermisionActivity extends Activity implements ActivityCompat
      */
     private void CheckStorage() {
     	Log.i("cytx","check android.permission.WRITE_EXTERNAL_STORAGE");
-    	if (android.os.Build.VERSION.SDK_INT >= 23) {
+    	if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
     		int check = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     		if (check!=PackageManager.PERMISSION_GRANTED) {
     			Log.i("cytx", "\u672a\u6388\u6743,\u53bb\u6388\u6743 android.permission.WRITE_EXTERNAL_STORAGE");
@@ -215,10 +215,10 @@ public class RequestPermisionActivity extends Activity implements ActivityCompat
 								intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								// On API 9 and above, a "package:<name>" URI opens this app's
 								// details page in the system settings.
-								if (Build.VERSION.SDK_INT >= 9) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 									intent4.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 									intent4.setData(Uri.fromParts("package", context.getPackageName(), null));
-								} else if (Build.VERSION.SDK_INT <= 8) {
+								} else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 									intent4.setAction(Intent.ACTION_VIEW);
 									intent4.setClassName("com.android.settings","com.android.settings.InstalledAppDetails");
 									intent4.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());   
