@@ -85,7 +85,7 @@ public class RequestPermisionActivity extends Activity implements ActivityCompat
     		}
     	}else{
     		Log.d("cytx", "\u7248\u672c<=8.0");
-    		GotoUnity();
+    		GotoMainActivity();
     	}
     }
     
@@ -113,7 +113,7 @@ public class RequestPermisionActivity extends Activity implements ActivityCompat
                     	if (check_Loop==PackageManager.PERMISSION_GRANTED) {
                     		Log.i("cytx","request permission PERMISSION_GRANTED----------------------------------------------- android.permission.WRITE_EXTERNAL_STORAGE");
                     		mTimer_CheckStorage.cancel();
-                    		GotoUnity();
+                    		GotoMainActivity();
                     	}else
                     	{
                     		Log.i("cytx","request permission PERMISSION not GRANTED android.permission.WRITE_EXTERNAL_STORAGE");
@@ -123,11 +123,11 @@ public class RequestPermisionActivity extends Activity implements ActivityCompat
                 mTimer_CheckStorage.schedule(task, 0, 100);
     		}else{
     			Log.i("cytx","\u5df2\u6388\u6743...android.permission.WRITE_EXTERNAL_STORAGE");
-    			GotoUnity();
+    			GotoMainActivity();
     		}
     	}else{
     		Log.d("cytx", "\u7248\u672c<=8.0");
-    		GotoUnity();
+    		GotoMainActivity();
     	}
     }
     
@@ -240,7 +240,7 @@ public class RequestPermisionActivity extends Activity implements ActivityCompat
 	 * finish() removes this activity from the back stack, so Back from MainActivity does not
 	 * return to the permission checks.
 	 */
-	private void GotoUnity() {
+	private void GotoMainActivity() {
 		Intent intent=new Intent();
 		intent.setClass(this,MainActivity.class);
 		startActivity(intent);
